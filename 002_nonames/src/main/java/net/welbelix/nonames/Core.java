@@ -77,7 +77,9 @@ public class Core extends JavaPlugin implements CommandExecutor, Listener {
     		Team random = scoreboard.registerNewTeam("random");
     		// the obfuscated-text format code scrambles the displayed name
     		random.setPrefix("\u00a7k");
-    		scoreboard.getTeam(random.getName()).addPlayer(player);
+    		for(Player other : Bukkit.getOnlinePlayers()) {
+    			scoreboard.getTeam(random.getName()).addPlayer(other);
+    		}
     		// This replaces whatever scoreboard the player was viewing.
     		player.setScoreboard(scoreboard);
     	}

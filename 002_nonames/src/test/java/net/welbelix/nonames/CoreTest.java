@@ -33,7 +33,7 @@ public class CoreTest {
 
 	@Test
 	public void randomizeScramblesEachOwnBoardAtOnce() throws Exception {
-		assertEquals("[Al] §aHidden.\nAl sees: §kAl Bo\nBo sees: Al §kBo\n",
+		assertEquals("[Al] §aHidden.\nAl sees: §kAl §kBo\nBo sees: §kAl §kBo\n",
 				run("", "join Bo\nAl /randomize\nlist\n"));
 	}
 
@@ -46,6 +46,6 @@ public class CoreTest {
 
 	@Test
 	public void joinRescramblesEveryone() throws Exception {
-		assertEquals("Al sees: §kAl Bo\nBo sees: Al §kBo\n", run("", "join Bo\nlist\n"));
+		assertEquals("Al sees: §kAl §kBo\nBo sees: §kAl §kBo\n", run("", "join Bo\nlist\n"));
 	}
 }
