@@ -132,7 +132,7 @@ public class Core extends JavaPlugin implements CommandExecutor, Listener{
 					Team random = sb.registerNewTeam("random");
 					for(Player s : Bukkit.getOnlinePlayers()){
 						random.setPrefix("§k");
-						sb.getTeam(random.getName()).addPlayer(s);
+						random.addPlayer(s);
 						s.setScoreboard(sb);
 					}
 				}
@@ -145,7 +145,7 @@ public class Core extends JavaPlugin implements CommandExecutor, Listener{
 					Team random = sb.registerNewTeam("random");
 					for(Player s : Bukkit.getOnlinePlayers()){
 						random.setPrefix("§k");
-						sb.getTeam(random.getName()).addPlayer(s);
+						random.addPlayer(s);
 						s.setScoreboard(sb);
 					}
 				}
@@ -160,7 +160,7 @@ public class Core extends JavaPlugin implements CommandExecutor, Listener{
 		if(isRandomized()){
 			for(Player s : Bukkit.getOnlinePlayers()){
 				random.setPrefix("");
-				sb.getTeam(random.getName()).addPlayer(s);
+				random.addPlayer(s);
 				s.setScoreboard(sb);
 			}
 		} else { return; }

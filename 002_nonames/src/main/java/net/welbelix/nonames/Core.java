@@ -78,7 +78,7 @@ public class Core extends JavaPlugin implements CommandExecutor, Listener {
     		// the obfuscated-text format code scrambles the displayed name
     		random.setPrefix("\u00a7k");
     		for(Player other : Bukkit.getOnlinePlayers()) {
-    			scoreboard.getTeam(random.getName()).addPlayer(other);
+    			random.addPlayer(other);
     		}
     		// This replaces whatever scoreboard the player was viewing.
     		player.setScoreboard(scoreboard);

@@ -8,15 +8,11 @@ public class Scoreboard {
 	private final Map<String, Team> teams = new HashMap<>();
 
 	public Team registerNewTeam(String name) {
-		Team team = new Team(name);
+		Team team = new Team();
 		if (teams.putIfAbsent(name, team) != null) {
 			throw new IllegalArgumentException(name);
 		}
 		return team;
-	}
-
-	public Team getTeam(String name) {
-		return teams.get(name);
 	}
 
 	public String show(String entry) {

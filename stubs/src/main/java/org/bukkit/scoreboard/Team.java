@@ -7,17 +7,8 @@ import java.util.Set;
 import org.bukkit.entity.Player;
 
 public class Team {
-	private final String name;
 	final Set<String> entries = new HashSet<>();
 	String prefix = "";
-
-	Team(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 
 	public void setPrefix(String prefix) {
 		this.prefix = prefix;
