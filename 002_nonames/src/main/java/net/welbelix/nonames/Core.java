@@ -25,7 +25,7 @@ public class Core extends JavaPlugin implements CommandExecutor, Listener {
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
     	
-    	if((sender instanceof Player)) {
+    	if(sender instanceof Player) {
     	
     	Player player = (Player) sender;
     	
